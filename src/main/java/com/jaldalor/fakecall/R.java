@@ -159,6 +159,9 @@ public final class R {
         public static final int app_name=0x7f050000;
         public static final int hello_world=0x7f050001;
         public static final int menu_settings=0x7f050002;
+        public static final int parse_application_id=0x7f050003;
+        public static final int parse_client_key=0x7f050004;
+        public static final int parse_server_url=0x7f050005;
     }
     public static final class style {
         public static final int AppBaseTheme=0x7f070000;

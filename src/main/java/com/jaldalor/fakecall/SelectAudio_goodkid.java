@@ -153,12 +153,12 @@ public class SelectAudio_goodkid extends BaseActivity {
 					// the current upgrade state, the same choice onResume makes for it.
 					if (sp.getBoolean("upgradeflag", false)) {
 						button_wearinglifejacket.setBackgroundResource(R.drawable.page2_btns);
-						intent.putExtra("audiotone", R.raw.spanish_good_wearingbicyclehelmet);
+						intent.putExtra("audiotone", R.raw.spanish_good_wearinglifejacket);
 						startActivity(intent);
 					}else
 					{
 						button_wearinglifejacket.setBackgroundResource(R.drawable.page2_freebtns);
-						intent.putExtra("audiotone", R.raw.spanish_good_wearingbicyclehelmet);
+						intent.putExtra("audiotone", R.raw.spanish_good_wearinglifejacket);
 						startActivity(intent);
 					}
 				}else

@@ -1,0 +1,5 @@
+package com.jaldalor.fakecall;
+
+/** Held by the clip screens, which build their dialogs themselves. */
+public class AlertDialogManager {
+}
