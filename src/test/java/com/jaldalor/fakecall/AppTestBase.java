@@ -1,0 +1,104 @@
+package com.jaldalor.fakecall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.inappbilling.util.IabHelper;
+import com.parse.Parse;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+
+/**
+ * Host set-up for the app under Robolectric: media info for every data source, a fresh Parse
+ * client and billing stand-in for each test, and helpers that follow an activity to the next.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	/** Length of every clip that the host's MediaPlayer plays. */
+	static final int CLIP_MS = 1000;
+
+	Application app;
+
+	@Before
+	public void setUpHost() {
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new MediaInfo(CLIP_MS, 0));
+	}
+
+	@After
+	public void resetClients() throws Exception {
+		IabHelper.setPaidForTest(false);
+		// Parse.initialize runs once per process, so each test's Application needs the client
+		// reset. The Application starts before a test can grant ACCESS_NETWORK_STATE, so the
+		// command cache has no connectivity listener and its shutdown throws; by then the
+		// queue is dropped, and the second call resets the rest.
+		java.lang.reflect.Method destroy = Parse.class.getDeclaredMethod("destroy");
+		destroy.setAccessible(true);
+		try {
+			destroy.invoke(null);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			destroy.invoke(null);
+		}
+	}
+
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+		return controller.setup().get();
+	}
+
+	/** Starts the activity that the given one asked for last, as the system would. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		org.junit.Assert.assertNotNull("no activity started from " + from, next);
+		org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+		return start(type, next);
+	}
+
+	/** Runs the main looper until the condition holds, for at most the given time. */
+	static void waitFor(long millis, Callable<Boolean> condition) throws Exception {
+		long end = now() + millis;
+		while (!condition.call()) {
+			if (now() > end)
+				throw new AssertionError("condition not met in " + millis + " ms");
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Wall-clock time: Robolectric's clock, which System.currentTimeMillis gives here, stands still. */
+	static long now() {
+		return java.time.Instant.now().toEpochMilli();
+	}
+
+	void setOffline() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	void setSpanish(boolean spanish) {
+		app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putBoolean("english", spanish).commit();
+	}
+
+	void setUpgraded(boolean upgraded) {
+		app.getSharedPreferences("fakecall", Context.MODE_PRIVATE).edit().putBoolean("upgradeflag", upgraded).commit();
+	}
+}
