@@ -13,6 +13,10 @@ import android.os.Looper;
 import com.inappbilling.util.IabHelper;
 import com.parse.Parse;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -24,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Host set-up for the app under Robolectric: media info for every data source, a fresh Parse
@@ -35,12 +41,18 @@ public abstract class AppTestBase {
 	static final int CLIP_MS = 1000;
 
 	Application app;
+	/** Every MediaPlayer that the app creates, in order. */
+	final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
 
 	@Before
 	public void setUpHost() {
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new MediaInfo(CLIP_MS, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		// A raw clip played through its file descriptor is known by its offset in the package.
+		DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
+		ShadowTextToSpeech.addLanguageAvailability(Locale.US);
 	}
 
 	@After
@@ -87,6 +99,29 @@ public abstract class AppTestBase {
 	/** Wall-clock time: Robolectric's clock, which System.currentTimeMillis gives here, stands still. */
 	static long now() {
 		return java.time.Instant.now().toEpochMilli();
+	}
+
+	/** Advances the main looper's clock, running what falls due, such as a clip's end. */
+	static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** The data source of the player that plays now, or null. */
+	DataSource playing() {
+		for (ShadowMediaPlayer player : players)
+			if (player.getState() == ShadowMediaPlayer.State.STARTED)
+				return player.getDataSource();
+		return null;
+	}
+
+	/** A raw clip as MediaPlayer.create opens it. */
+	DataSource created(int rawId) {
+		return DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + rawId);
+	}
+
+	/** A raw clip as a player opens it through its file descriptor. */
+	DataSource openedByFd(int rawId) {
+		return DataSource.toDataSource("raw@" + app.getResources().openRawResourceFd(rawId).getStartOffset());
 	}
 
 	void setOffline() {
