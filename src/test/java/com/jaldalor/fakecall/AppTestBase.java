@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -42,14 +43,14 @@ public abstract class AppTestBase {
 
 	Application app;
 	/** Every MediaPlayer that the app creates, in order. */
-	final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+	final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 
 	@Before
 	public void setUpHost() {
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new MediaInfo(CLIP_MS, 0));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		// A raw clip played through its file descriptor is known by its offset in the package.
 		DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
 		ShadowTextToSpeech.addLanguageAvailability(Locale.US);
@@ -108,9 +109,9 @@ public abstract class AppTestBase {
 
 	/** The data source of the player that plays now, or null. */
 	DataSource playing() {
-		for (ShadowMediaPlayer player : players)
-			if (player.getState() == ShadowMediaPlayer.State.STARTED)
-				return player.getDataSource();
+		for (MediaPlayer player : players)
+			if (shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED)
+				return shadowOf(player).getDataSource();
 		return null;
 	}
 
