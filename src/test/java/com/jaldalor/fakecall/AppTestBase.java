@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.inappbilling.util.IabHelper;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -54,6 +56,7 @@ public abstract class AppTestBase {
 		// A raw clip played through its file descriptor is known by its offset in the package.
 		DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
 		ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	@After
@@ -123,6 +126,14 @@ public abstract class AppTestBase {
 	/** A raw clip as a player opens it through its file descriptor. */
 	DataSource openedByFd(int rawId) {
 		return DataSource.toDataSource("raw@" + app.getResources().openRawResourceFd(rawId).getStartOffset());
+	}
+
+	static boolean hasBanner(Activity activity) {
+		android.view.ViewGroup main = activity.findViewById(R.id.mainlayout);
+		for (int i = 0; main != null && i < main.getChildCount(); i++)
+			if (main.getChildAt(i) instanceof com.google.ads.doubleclick.DfpAdView)
+				return true;
+		return false;
 	}
 
 	void setOffline() {
