@@ -55,8 +55,7 @@ public class CallTest extends AppTestBase {
 		ringing.findViewById(R.id.btn_accept).performClick();
 		assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(ringtone()).getState());
 		assertTrue(ringing.isFinishing());
-		Intent call = shadowOf(ringing).getNextStartedActivity();
-		assertEquals(Call.class.getName(), call.getComponent().getClassName());
+		Intent call = follow(ringing, Call.class).getIntent();
 		assertEquals(R.raw.english_good_wearinglifejacket, call.getIntExtra("audiotone", 0));
 		assertEquals("Sam", call.getStringExtra("name"));
 	}

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 8: the details screen plays a demo of the call and saves the call's settings. */
 public class EnterDetailsTest extends AppTestBase {
@@ -31,12 +32,18 @@ public class EnterDetailsTest extends AppTestBase {
 		return (Button) details.findViewById(id);
 	}
 
+	/** Types the name and taps Play Demo; returns that button. */
+	static Button playDemo(EnterDetails details, String name) {
+		((EditText) details.findViewById(R.id.edit_name)).setText(name);
+		Button demo = button(details, R.id.btn_play_demo);
+		demo.performClick();
+		return demo;
+	}
+
 	@Test
 	public void demoSpeaksNameThenGreetingThenClip() throws Exception {
 		EnterDetails details = open(R.raw.english_good_wearingseatbuckle, null);
-		((EditText) details.findViewById(R.id.edit_name)).setText("Sam");
-		Button demo = button(details, R.id.btn_play_demo);
-		demo.performClick();
+		Button demo = playDemo(details, "Sam");
 
 		assertEquals("Sam", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 		assertEquals("Stop Demo", demo.getText().toString());
@@ -53,21 +60,18 @@ public class EnterDetailsTest extends AppTestBase {
 	public void spanishDemoPlaysSpanishGreetingThenSavedFile() throws Exception {
 		setSpanish(true);
 		EnterDetails details = open(0, "/sdcard/FakeCall/spanish_good_school.mp3");
-		((EditText) details.findViewById(R.id.edit_name)).setText("Ana");
-		button(details, R.id.btn_play_demo).performClick();
+		playDemo(details, "Ana");
 
 		waitFor(4000, () -> playing() != null);
 		assertEquals(created(R.raw.spanishfemalevoice), playing());
 		idleFor(CLIP_MS);
-		assertEquals(org.robolectric.shadows.util.DataSource.toDataSource("/sdcard/FakeCall/spanish_good_school.mp3"), playing());
+		assertEquals(DataSource.toDataSource("/sdcard/FakeCall/spanish_good_school.mp3"), playing());
 	}
 
 	@Test
 	public void stopDemoStopsBeforeTheGreeting() throws Exception {
 		EnterDetails details = open(R.raw.english_good_wearingseatbuckle, null);
-		((EditText) details.findViewById(R.id.edit_name)).setText("Sam");
-		Button demo = button(details, R.id.btn_play_demo);
-		demo.performClick();
+		Button demo = playDemo(details, "Sam");
 		demo.performClick();
 
 		assertEquals("Play Demo", demo.getText().toString());
