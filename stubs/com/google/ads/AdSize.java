@@ -1,13 +1,12 @@
-// Stand-in for the ad SDK's AdSize: ad services are not rebuilt here. A width and height in dp.
+// Stand-in for the ad SDK's AdSize: ad services are not rebuilt here. A banner's height in dp.
 package com.google.ads;
 
 public class AdSize {
-	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize(50);
 
-	public final int width, height;
+	public final int height;
 
-	AdSize(int width, int height) {
-		this.width = width;
+	AdSize(int height) {
 		this.height = height;
 	}
 }

@@ -81,7 +81,6 @@ public abstract class AppTestBase {
 	}
 
 	/** Starts the activity that the given one asked for last, as the system would. */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T follow(Activity from, Class<T> type) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		org.junit.Assert.assertNotNull("no activity started from " + from, next);
