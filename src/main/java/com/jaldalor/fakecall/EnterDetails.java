@@ -379,6 +379,8 @@ public class EnterDetails extends BaseActivity implements
 							.equalsIgnoreCase("Play Demo")) {
 
 						button_demo.setText("Play Demo");
+						button_save.setEnabled(true);
+						button_save.setAlpha(1.0f);
 					}
 				}
 			});
@@ -418,6 +420,8 @@ public class EnterDetails extends BaseActivity implements
 							.equalsIgnoreCase("Play Demo")) {
 
 						button_demo.setText("Play Demo");
+						button_save.setEnabled(true);
+						button_save.setAlpha(1.0f);
 					}
 				}
 			});

@@ -54,6 +54,14 @@ public class EnterDetailsTest extends AppTestBase {
 		assertEquals(openedByFd(R.raw.english_good_wearingseatbuckle), playing());
 		idleFor(CLIP_MS);
 		assertEquals("Play Demo", demo.getText().toString());
+		Button save = button(details, R.id.btn_save);
+		assertTrue(save.isEnabled());
+		assertEquals(1.0f, save.getAlpha(), 0);
+		save.performClick();
+		Intent next = shadowOf(details).getNextStartedActivity();
+		assertEquals(MainCallingScreen.class.getName(), next.getComponent().getClassName());
+		assertEquals(20000, next.getIntExtra("time", 0));
+		assertEquals("Sam", next.getStringExtra("name"));
 	}
 
 	@Test
@@ -66,6 +74,8 @@ public class EnterDetailsTest extends AppTestBase {
 		assertEquals(created(R.raw.spanishfemalevoice), playing());
 		idleFor(CLIP_MS);
 		assertEquals(DataSource.toDataSource("/sdcard/FakeCall/spanish_good_school.mp3"), playing());
+		idleFor(CLIP_MS);
+		assertTrue(button(details, R.id.btn_save).isEnabled());
 	}
 
 	@Test
