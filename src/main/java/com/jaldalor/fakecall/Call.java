@@ -144,7 +144,7 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 		super.onDestroy();
 	}
 
-	// Plays the greeting voice, then the chosen tone or file, and closes the call afterwards
+	// Plays the greeting voice, then the chosen tone or file, whose end closes the call
 	private Thread nameTread = new Thread() {
 		@Override
 		public void run() {
@@ -215,14 +215,8 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 						duration = mediaPlayer.getDuration();
 					}
 				});
-				// duration is in milliseconds and is set on the UI thread from the greeting
-				// player.
-				sleep(duration);
 			} catch (Exception ex) {
 				Log.e("Splash", "Interrupted.......");
-			} finally {
-				// Closes the screen whether the sleep finished or was cut short by an exception.
-				finish();
 			}
 		}
 	};

@@ -99,6 +99,19 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** As waitFor, with the main looper's clock following wall time, as on a device. */
+	static void waitInRealTime(long millis, Callable<Boolean> condition) throws Exception {
+		long last = now(), end = last + millis;
+		while (!condition.call()) {
+			if (now() > end)
+				throw new AssertionError("condition not met in " + millis + " ms");
+			Thread.sleep(20);
+			long time = now();
+			idleFor(time - last);
+			last = time;
+		}
+	}
+
 	/** Wall-clock time: Robolectric's clock, which System.currentTimeMillis gives here, stands still. */
 	static long now() {
 		return java.time.Instant.now().toEpochMilli();

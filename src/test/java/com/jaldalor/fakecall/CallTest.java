@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
@@ -84,6 +85,9 @@ public class CallTest extends AppTestBase {
 
 	@Test
 	public void callSpeaksNamePlaysGreetingThenClipAndCloses() throws Exception {
+		DataSource greeting = created(R.raw.englishfemalevoice);
+		DataSource message = openedByFd(R.raw.english_bad_notwearinglifejacket);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(source.equals(greeting) ? 3000 : 5000, 0));
 		Call call = start(Call.class, extras(new Intent(app, Call.class), R.raw.english_bad_notwearinglifejacket, "", "Sam"));
 		Chronometer chronometer = call.findViewById(R.id.chronometer);
 		// Robolectric's window never becomes visible, so the chronometer's text does not tick.
@@ -93,11 +97,12 @@ public class CallTest extends AppTestBase {
 
 		call.onInit(TextToSpeech.SUCCESS);
 		assertEquals("Sam", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
-		waitFor(4000, () -> playing() != null);
-		assertEquals(created(R.raw.englishfemalevoice), playing());
-		idleFor(CLIP_MS);
-		assertEquals(openedByFd(R.raw.english_bad_notwearinglifejacket), playing());
-		idleFor(CLIP_MS);
+		waitInRealTime(4000, () -> playing() != null);
+		assertEquals(greeting, playing());
+		waitInRealTime(4000, () -> !greeting.equals(playing()));
+		assertEquals(message, playing());
+		waitInRealTime(7000, () -> call.isFinishing() || !message.equals(playing()));
+		assertNotEquals("closed while the message plays", message, playing());
 		assertTrue(call.isFinishing());
 	}
 
@@ -110,6 +115,8 @@ public class CallTest extends AppTestBase {
 		assertEquals(created(R.raw.spanishfemalevoice), playing());
 		idleFor(CLIP_MS);
 		assertEquals(DataSource.toDataSource("/sdcard/FakeCall/spanish_bad_school.mp3"), playing());
+		idleFor(CLIP_MS);
+		assertTrue(call.isFinishing());
 	}
 
 	@Test
