@@ -137,10 +137,13 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 			tts.stop();
 			tts.shutdown();
 		}
-		if ((mediaPlayer != null) && (mediaPlayer.isPlaying())) {
+		nameTread.interrupt();
+		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
 		}
+		audioManager.setMode(AudioManager.MODE_NORMAL);
+		audioManager.setSpeakerphoneOn(false);
 		super.onDestroy();
 	}
 
@@ -156,6 +159,9 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 					@Override
 					public void run() {
 						try {
+							// The player that onInit made for the duration is done with.
+							if (mediaPlayer != null)
+								mediaPlayer.release();
 							// If audio_name is 0, the greeting is followed by the file at url
 							// through playSdcard. Otherwise it is followed by the raw resource
 							// audio_name through play().
@@ -293,7 +299,8 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 	}
 
 	public void playSdcard(String url) {
-		// Errors from the path are only printed, and no completion listener is set in that case.
+		// A path that cannot be played ends the call with the same message as the greeting's errors.
+		mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(url);
@@ -308,6 +315,8 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(Call.this, "Error occured please go back", 1).show();
+			finish();
 		}
 		Log.d("url", "" + url);
 	}

@@ -61,6 +61,7 @@ public class CallAcceptDecline extends BaseActivity {
 				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 					mediaPlayer.stop();
 					mediaPlayer.release();
+					mediaPlayer = null;
 				}
 				// Passes the same extras on so Call plays the chosen tone or file and speaks the
 				// name.
@@ -82,11 +83,24 @@ public class CallAcceptDecline extends BaseActivity {
 				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 					mediaPlayer.stop();
 					mediaPlayer.release();
+					mediaPlayer = null;
 				}
 				splashTread.interrupt();
 				finish();
 			}
 		});
+	}
+
+	@Override
+	public void onDestroy() {
+		// Leaving by Back stops the ringtone and the timeout as Decline does.
+		if (mediaPlayer != null) {
+			mediaPlayer.stop();
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		splashTread.interrupt();
+		super.onDestroy();
 	}
 
 	// Ends the incoming call screen if it is not answered in time

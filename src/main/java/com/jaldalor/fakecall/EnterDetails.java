@@ -61,6 +61,7 @@ public class EnterDetails extends BaseActivity implements
 			} else {
 				mediaPlayer = MediaPlayer.create(EnterDetails.this, audio_name);
 			}
+			duration = mediaPlayer.getDuration();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(EnterDetails.this, "Error occured please go back", 1)
@@ -68,7 +69,6 @@ public class EnterDetails extends BaseActivity implements
 			finish();
 		}
 
-		duration = mediaPlayer.getDuration();
 		face = Typeface.createFromAsset(getAssets(), "HoboStd.otf");
 		tvtypekidname = (TextView) findViewById(R.id.tv_typekidname);
 		Typeface face1 = Typeface.createFromAsset(getAssets(),
@@ -277,6 +277,9 @@ public class EnterDetails extends BaseActivity implements
 					@Override
 					public void run() {
 						try {
+							// The last demo's player, or the one onCreate made, is done with.
+							if (mediaPlayer != null)
+								mediaPlayer.release();
 							if (audio_name == 0) {
 								if (isSpanish) {
 									mediaPlayer = MediaPlayer.create(
@@ -407,6 +410,7 @@ public class EnterDetails extends BaseActivity implements
 
 	public void playSdcard(String url) {
 
+		mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(url);

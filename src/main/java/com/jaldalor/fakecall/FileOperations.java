@@ -25,7 +25,7 @@ public class FileOperations {
 		Bitmap decodedByte = null;
 		File sdCard = Environment.getExternalStorageDirectory();
 		File dir = new File(sdCard.getAbsolutePath() + "/FakeCall");
-		File file = new File(dir, "image_name.jpg");
+		File file = new File(dir, name);
 		try {
 			FileInputStream streamIn = new FileInputStream(file);
 			decodedByte = BitmapFactory.decodeStream(streamIn);
@@ -108,6 +108,9 @@ public class FileOperations {
 			fOut.close();
 		} catch (IOException e) {
 			System.out.println(e.getMessage());
+			// No partial file is left to be taken for a saved copy, and no path is given for it.
+			file.delete();
+			localFilePath = "";
 		} finally {
 			if (fOut != null) {
 				try {

@@ -46,13 +46,16 @@ public class MainCallingScreen extends BaseActivity {
 			} catch (InterruptedException e) {
 				Log.e("Splash", "Interrupted.......");
 			} finally {
-				Intent intent_mainscreen = new Intent(MainCallingScreen.this,
-						CallAcceptDecline.class);
-				intent_mainscreen.putExtra("audiotone", audiotone);
-				intent_mainscreen.putExtra("url1", url);
-				intent_mainscreen.putExtra("name", name);
-				startActivity(intent_mainscreen);
-				finish();
+				// A rotation's new screen waits again and rings in its place.
+				if (!isChangingConfigurations()) {
+					Intent intent_mainscreen = new Intent(MainCallingScreen.this,
+							CallAcceptDecline.class);
+					intent_mainscreen.putExtra("audiotone", audiotone);
+					intent_mainscreen.putExtra("url1", url);
+					intent_mainscreen.putExtra("name", name);
+					startActivity(intent_mainscreen);
+					finish();
+				}
 			}
 		}
 	};

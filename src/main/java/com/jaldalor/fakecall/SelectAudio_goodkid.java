@@ -229,6 +229,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 					// Retrieve the object by id
 					query.getInBackground("4Rmv90ZG2a", new GetCallback<ParseObject>() {
 						  public void done(ParseObject gameScore, ParseException e) {
+						    if (gameScore == null) {
+						    	progressDialog.dismiss();
+						    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+						    	return;
+						    }
 						    // The object's "sound_file" field holds the audio as a ParseFile. Its
 						    // bytes are fetched in a second background call, so the write and
 						    // navigation below happen only after both calls have finished.
@@ -258,6 +263,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 						                // download again.
 						                Log.d("test",
 						                        "There was a problem downloading the data.");
+						                progressDialog.dismiss();
 						                Toast.makeText(SelectAudio_goodkid.this,
 												"Error occured please try later",
 												Toast.LENGTH_SHORT).show();
@@ -318,6 +324,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 					// Retrieve the object by id
 					query.getInBackground("wVaXyL5AZf", new GetCallback<ParseObject>() {
 						  public void done(ParseObject gameScore, ParseException e) {
+						    if (gameScore == null) {
+						    	progressDialog.dismiss();
+						    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+						    	return;
+						    }
 						    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 						    fileObject.getDataInBackground(new GetDataCallback() {
 						        public void done(byte[] data, ParseException e) {
@@ -332,6 +343,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 						            } else {
 						                Log.d("test",
 						                        "There was a problem downloading the data.");
+						                progressDialog.dismiss();
 						                Toast.makeText(SelectAudio_goodkid.this,
 												"Error occured please try later",
 												Toast.LENGTH_SHORT).show();
@@ -397,6 +409,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("6vq4H5bIui", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -411,6 +428,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -465,6 +483,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("VYlkNeHe2M", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -479,6 +502,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -542,6 +566,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 						// Retrieve the object by id
 						query.getInBackground("DO8biqGIfc", new GetCallback<ParseObject>() {
 							  public void done(ParseObject gameScore, ParseException e) {
+							    if (gameScore == null) {
+							    	progressDialog.dismiss();
+							    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+							    	return;
+							    }
 							    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 							    fileObject.getDataInBackground(new GetDataCallback() {
 							        public void done(byte[] data, ParseException e) {
@@ -556,6 +585,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 							            } else {
 							                Log.d("test",
 							                        "There was a problem downloading the data.");
+							                progressDialog.dismiss();
 							                Toast.makeText(SelectAudio_goodkid.this,
 													"Error occured please try later",
 													Toast.LENGTH_SHORT).show();
@@ -609,6 +639,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 						// Retrieve the object by id
 						query.getInBackground("UWj3LhMs1I", new GetCallback<ParseObject>() {
 							  public void done(ParseObject gameScore, ParseException e) {
+							    if (gameScore == null) {
+							    	progressDialog.dismiss();
+							    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+							    	return;
+							    }
 							    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 							    fileObject.getDataInBackground(new GetDataCallback() {
 							        public void done(byte[] data, ParseException e) {
@@ -623,6 +658,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 							            } else {
 							                Log.d("test",
 							                        "There was a problem downloading the data.");
+							                progressDialog.dismiss();
 							                Toast.makeText(SelectAudio_goodkid.this,
 													"Error occured please try later",
 													Toast.LENGTH_SHORT).show();
@@ -686,6 +722,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("3rfwBV4CpP", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -700,6 +741,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -753,6 +795,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("fhWt1agQFW", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -767,6 +814,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -830,6 +878,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("FdBoI8v4N7", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -844,6 +897,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -897,6 +951,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("fxp34rMvUL", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -911,6 +970,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -974,6 +1034,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("wrNYHMDLK4", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -988,6 +1053,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -1041,6 +1107,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("MH3YqRX0yF", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -1055,6 +1126,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -1118,6 +1190,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("yip0bErQTm", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -1132,6 +1209,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -1185,6 +1263,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("XITqVJjVsu", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -1199,6 +1282,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -1262,6 +1346,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("BGq9vd5I45", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -1276,6 +1365,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -1329,6 +1419,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("B6A4GK1dVL", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -1343,6 +1438,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -1406,6 +1502,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("EToffhVzI3", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -1420,6 +1521,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -1474,6 +1576,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("yHTrMe7h40", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -1488,6 +1595,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -1551,6 +1659,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("8XqQcohpJI", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -1565,6 +1678,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -1618,6 +1732,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("eWIMvcW8M8", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -1632,6 +1751,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -1694,6 +1814,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("NrERX4slKg", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -1708,6 +1833,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();
@@ -1761,6 +1887,11 @@ public class SelectAudio_goodkid extends BaseActivity {
 							// Retrieve the object by id
 							query.getInBackground("kHOPV0JVBy", new GetCallback<ParseObject>() {
 								  public void done(ParseObject gameScore, ParseException e) {
+								    if (gameScore == null) {
+								    	progressDialog.dismiss();
+								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
+								    	return;
+								    }
 								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
@@ -1775,6 +1906,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 								            } else {
 								                Log.d("test",
 								                        "There was a problem downloading the data.");
+								                progressDialog.dismiss();
 								                Toast.makeText(SelectAudio_goodkid.this,
 														"Error occured please try later",
 														Toast.LENGTH_SHORT).show();

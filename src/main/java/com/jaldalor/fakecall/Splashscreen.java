@@ -35,12 +35,21 @@ public class Splashscreen extends Activity {
 			} catch (InterruptedException e) {
 				Log.e("Splash", "Interrupted.......");
 			} finally {
-				Intent intent_mainscreen = new Intent(Splashscreen.this,
-						SelectKid.class);
-				startActivity(intent_mainscreen);
-				finish();
+				// Not once the user has left, nor from a screen that a rotation replaced.
+				if (!isFinishing() && !isDestroyed()) {
+					Intent intent_mainscreen = new Intent(Splashscreen.this,
+							SelectKid.class);
+					startActivity(intent_mainscreen);
+					finish();
+				}
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		splashTread.interrupt();
+		super.onDestroy();
+	}
 
 }

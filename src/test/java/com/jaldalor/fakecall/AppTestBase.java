@@ -122,6 +122,14 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** How many activities were started and not yet followed; counting takes them. */
+	int started() {
+		int count = 0;
+		while (shadowOf(app).getNextStartedActivity() != null)
+			count++;
+		return count;
+	}
+
 	/** The data source of the player that plays now, or null. */
 	DataSource playing() {
 		for (MediaPlayer player : players)

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -62,13 +64,28 @@ public class CallTest extends AppTestBase {
 	}
 
 	@Test
-	public void declineStopsTheRingtoneAndCloses() {
-		CallAcceptDecline ringing = start(CallAcceptDecline.class,
-				extras(new Intent(app, CallAcceptDecline.class), 0, "/sdcard/FakeCall/a.mp3", "Sam"));
+	public void turnedWaitingScreenRingsOnce() throws Exception {
+		Robolectric.buildActivity(MainCallingScreen.class, extras(new Intent(app, MainCallingScreen.class),
+				R.raw.english_bad_notwearingseatbelt, "", "Sam").putExtra("time", 1000)).setup().recreate();
+		Thread.sleep(2500);
+		idleFor(100);
+		assertEquals(1, started());
+	}
+
+	@Test
+	public void declineOrBackStopsTheRingtoneAndCloses() {
+		Intent intent = extras(new Intent(app, CallAcceptDecline.class), 0, "/sdcard/FakeCall/a.mp3", "Sam");
+		CallAcceptDecline ringing = start(CallAcceptDecline.class, intent);
 		ringing.findViewById(R.id.btn_decline).performClick();
 		assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(ringtone()).getState());
 		assertTrue(ringing.isFinishing());
 		assertNull(shadowOf(ringing).getNextStartedActivity());
+
+		players.clear();
+		ActivityController<CallAcceptDecline> left = Robolectric.buildActivity(CallAcceptDecline.class, intent).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(ringtone()).getState());
 	}
 
 	@Test
@@ -131,8 +148,10 @@ public class CallTest extends AppTestBase {
 	}
 
 	@Test
-	public void speakerTogglesAndEndCallCloses() {
-		Call call = start(Call.class, extras(new Intent(app, Call.class), R.raw.english_bad_notwearinglifejacket, "", "Sam"));
+	public void speakerTogglesAndEndCallClosesAndRestoresTheAudio() {
+		ActivityController<Call> controller = Robolectric.buildActivity(Call.class,
+				extras(new Intent(app, Call.class), R.raw.english_bad_notwearinglifejacket, "", "Sam")).setup();
+		Call call = controller.get();
 		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		ImageView icon = call.findViewById(R.id.iv_imagespeaker);
 		TextView label = call.findViewById(R.id.tv_speaker);
@@ -152,5 +171,23 @@ public class CallTest extends AppTestBase {
 
 		call.findViewById(R.id.endcall).performClick();
 		assertTrue(call.isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+	}
+
+	@Test
+	public void endCallBeforeTheGreetingPlaysNothingAndTurnsTheSpeakerOff() throws Exception {
+		ActivityController<Call> controller = Robolectric.buildActivity(Call.class,
+				extras(new Intent(app, Call.class), R.raw.english_bad_notwearinglifejacket, "", "Sam")).setup();
+		Call call = controller.get();
+		call.onInit(TextToSpeech.SUCCESS);
+		call.findViewById(R.id.speaker).performClick();
+		call.findViewById(R.id.endcall).performClick();
+		controller.pause().stop().destroy();
+		assertFalse(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+
+		Thread.sleep(2500);
+		idleFor(100);
+		assertNull(playing());
 	}
 }

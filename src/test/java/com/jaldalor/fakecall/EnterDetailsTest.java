@@ -11,7 +11,10 @@ import android.speech.tts.TextToSpeech;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.io.IOException;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -89,6 +92,15 @@ public class EnterDetailsTest extends AppTestBase {
 		Thread.sleep(2500);
 		idleFor(100);
 		assertNull(playing());
+	}
+
+	@Test
+	public void unplayableClipClosesWithAMessage() throws Exception {
+		ShadowMediaPlayer.addException(created(R.raw.english_good_wearingseatbuckle), new IOException("unplayable"));
+		EnterDetails details = start(EnterDetails.class,
+				new Intent(app, EnterDetails.class).putExtra("audiotone", R.raw.english_good_wearingseatbuckle));
+		assertEquals("Error occured please go back", ShadowToast.getTextOfLatestToast());
+		assertTrue(details.isFinishing());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.jaldalor.fakecall;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.parse.Parse;
+import com.parse.http.ParseHttpRequest;
+
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -58,6 +64,40 @@ public class PaidMessageTest extends AppTestBase {
 		setSpanish(true);
 		SelectAudio_badkid spanish = start(SelectAudio_badkid.class, new Intent(app, SelectAudio_badkid.class));
 		assertDownloaded(tapAndFollow(spanish, R.id.notcleaninguproom), "spanish_bad_cleaning_up_room.mp3");
+	}
+
+	@Test
+	public void goodKidLookupOrDownloadErrorToastsAndClosesTheSpinner() throws Exception {
+		// This machine's server answers "not found" for the row, then for the row's file.
+		boolean[] rowFound = { false };
+		resetClients();
+		Parse.initialize(new Parse.Configuration.Builder(app).applicationId(app.getString(R.string.parse_application_id))
+				.clientKey(app.getString(R.string.parse_client_key)).server(app.getString(R.string.parse_server_url))
+				.addNetworkInterceptor(chain -> {
+					ParseHttpRequest request = chain.getRequest();
+					String url = request.getUrl();
+					return chain.proceed(url.contains("/files/") || (!rowFound[0] && url.contains("/classes/"))
+							? new ParseHttpRequest.Builder(request).setUrl(url + "-gone").build() : request);
+				}).build());
+		// The client retries a failed download four times; short waits keep the test quick.
+		Method retryDelay = Class.forName("com.parse.ParseRequest").getMethod("setDefaultInitialRetryDelay", long.class);
+		retryDelay.setAccessible(true);
+		retryDelay.invoke(null, 10L);
+		setUpgraded(true);
+		SelectAudio_goodkid clips = start(SelectAudio_goodkid.class, new Intent(app, SelectAudio_goodkid.class));
+		try {
+			for (boolean found : new boolean[] { false, true }) {
+				rowFound[0] = found;
+				ShadowToast.reset();
+				clips.findViewById(R.id.behavingschool).performClick();
+				waitFor(20000, () -> ShadowToast.getTextOfLatestToast() != null);
+				assertEquals("Error occured please try later", ShadowToast.getTextOfLatestToast());
+				assertFalse(ShadowDialog.getLatestDialog().isShowing());
+				assertNull(shadowOf(clips).getNextStartedActivity());
+			}
+		} finally {
+			retryDelay.invoke(null, 1000L);
+		}
 	}
 
 	@Test

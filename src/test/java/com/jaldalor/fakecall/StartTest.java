@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.google.ads.doubleclick.DfpAdView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the launcher activity of the manifest shows the splash, then SelectKid. */
 public class StartTest extends AppTestBase {
@@ -31,5 +34,17 @@ public class StartTest extends AppTestBase {
 		assertNotNull(kid.findViewById(R.id.settings));
 		LinearLayout main = kid.findViewById(R.id.mainlayout);
 		assertTrue(main.getChildAt(main.getChildCount() - 1) instanceof DfpAdView);
+	}
+
+	@Test
+	public void splashLeftByBackOpensNothingAndTurnedOpensSelectKidOnce() throws Exception {
+		ActivityController<Splashscreen> left = Robolectric.buildActivity(Splashscreen.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		Robolectric.buildActivity(Splashscreen.class).setup().recreate();
+
+		Thread.sleep(5000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, started());
 	}
 }
