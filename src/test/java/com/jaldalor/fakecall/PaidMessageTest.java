@@ -83,9 +83,9 @@ public class PaidMessageTest extends AppTestBase {
 		Method retryDelay = Class.forName("com.parse.ParseRequest").getMethod("setDefaultInitialRetryDelay", long.class);
 		retryDelay.setAccessible(true);
 		retryDelay.invoke(null, 10L);
-		setUpgraded(true);
-		SelectAudio_goodkid clips = start(SelectAudio_goodkid.class, new Intent(app, SelectAudio_goodkid.class));
 		try {
+			setUpgraded(true);
+			SelectAudio_goodkid clips = start(SelectAudio_goodkid.class, new Intent(app, SelectAudio_goodkid.class));
 			for (boolean found : new boolean[] { false, true }) {
 				rowFound[0] = found;
 				ShadowToast.reset();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.google.ads.doubleclick.DfpAdView;
@@ -44,7 +43,7 @@ public class StartTest extends AppTestBase {
 		Robolectric.buildActivity(Splashscreen.class).setup().recreate();
 
 		Thread.sleep(5000);
-		shadowOf(Looper.getMainLooper()).idle();
+		idleFor(100);
 		assertEquals(1, started());
 	}
 }
