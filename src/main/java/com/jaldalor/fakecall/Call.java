@@ -215,7 +215,7 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							Toast.makeText(Call.this, "Error occured please go back", 1).show();
+							Toast.makeText(Call.this, "Error occured please go back", Toast.LENGTH_LONG).show();
 							finish();
 						}
 						duration = mediaPlayer.getDuration();
@@ -250,7 +250,7 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(Call.this, "Error occured please go back", 1).show();
+					Toast.makeText(Call.this, "Error occured please go back", Toast.LENGTH_LONG).show();
 					finish();
 				}
 				duration = mediaPlayer.getDuration();
@@ -315,7 +315,7 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(Call.this, "Error occured please go back", 1).show();
+			Toast.makeText(Call.this, "Error occured please go back", Toast.LENGTH_LONG).show();
 			finish();
 		}
 		Log.d("url", "" + url);

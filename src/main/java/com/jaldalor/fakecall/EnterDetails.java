@@ -43,7 +43,7 @@ public class EnterDetails extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = inflater.inflate(R.layout.enter_detail, null);
-		pref = getSharedPreferences("pref", 0);
+		pref = getSharedPreferences("pref", MODE_PRIVATE);
 		isSpanish = pref.getBoolean("english", false);
 		sp = getApplicationContext().getSharedPreferences("fakecall", 0);
 		if (sp.getBoolean("upgradeflag", false)) {
@@ -64,7 +64,7 @@ public class EnterDetails extends BaseActivity implements
 			duration = mediaPlayer.getDuration();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(EnterDetails.this, "Error occured please go back", 1)
+			Toast.makeText(EnterDetails.this, "Error occured please go back", Toast.LENGTH_LONG)
 					.show();
 			finish();
 		}
@@ -157,7 +157,7 @@ public class EnterDetails extends BaseActivity implements
 			public void onClick(View v) {
 				String s1 = edit_text.getText().toString();
 				if (s1.length() < 1) {
-					Toast.makeText(EnterDetails.this, "Please enter  name", 0)
+					Toast.makeText(EnterDetails.this, "Please enter  name", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					Button button = (Button) findViewById(selected);
@@ -195,7 +195,7 @@ public class EnterDetails extends BaseActivity implements
 						.equalsIgnoreCase("Play Demo")) {
 					if (s1.length() < 1) {
 						Toast.makeText(EnterDetails.this,
-								"Please enter  name", 0).show();
+								"Please enter  name", Toast.LENGTH_SHORT).show();
 					} else {
 						speakOut();
 						button_demo.setText("Stop Demo");
@@ -351,7 +351,7 @@ public class EnterDetails extends BaseActivity implements
 						} catch (Exception e) {
 							e.printStackTrace();
 							Toast.makeText(EnterDetails.this,
-									"Error occured please go back", 1).show();
+									"Error occured please go back", Toast.LENGTH_LONG).show();
 							finish();
 						}
 						duration = mediaPlayer.getDuration();
