@@ -137,7 +137,7 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 			tts.stop();
 			tts.shutdown();
 		}
-		nameTread.interrupt();
+		nameThread.interrupt();
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
@@ -148,7 +148,7 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 	}
 
 	// Plays the greeting voice, then the chosen tone or file, whose end closes the call
-	private Thread nameTread = new Thread() {
+	private Thread nameThread = new Thread() {
 		@Override
 		public void run() {
 			try {
@@ -264,7 +264,7 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 
 	private void speakOut() {
 		tts.speak(name, TextToSpeech.QUEUE_FLUSH, null);
-		nameTread.start();
+		nameThread.start();
 	}
 
 	public void play() {

@@ -48,7 +48,7 @@ public class CallAcceptDecline extends BaseActivity {
 		// Looping keeps the ringtone going for the whole timeout, whatever the clip length.
 		mediaPlayer.setLooping(true);
 		mediaPlayer.start();
-		splashTread.start();
+		timeoutThread.start();
 
 		Typeface type = Typeface.createFromAsset(getAssets(), "MyriadPro-Bold.otf");
 		tvFriendly = (TextView) findViewById(R.id.friendly);
@@ -72,7 +72,7 @@ public class CallAcceptDecline extends BaseActivity {
 				startActivity(i);
 				// Interrupting ends the timeout sleep, so the thread skips its own stop and
 				// finish.
-				splashTread.interrupt();
+				timeoutThread.interrupt();
 				finish();
 			}
 		});
@@ -85,7 +85,7 @@ public class CallAcceptDecline extends BaseActivity {
 					mediaPlayer.release();
 					mediaPlayer = null;
 				}
-				splashTread.interrupt();
+				timeoutThread.interrupt();
 				finish();
 			}
 		});
@@ -99,12 +99,12 @@ public class CallAcceptDecline extends BaseActivity {
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
-		splashTread.interrupt();
+		timeoutThread.interrupt();
 		super.onDestroy();
 	}
 
 	// Ends the incoming call screen if it is not answered in time
-	private Thread splashTread = new Thread() {
+	private Thread timeoutThread = new Thread() {
 		@Override
 		public void run() {
 			try {

@@ -27,7 +27,7 @@ public class EnterDetails extends BaseActivity implements
 	private int selected, audio_name, duration;
 	private EditText edit_text;
 	private MediaPlayer mediaPlayer;
-	private namethread namethread_2;
+	private namethread nameThread;
 	private TextToSpeech tts;
 	private Typeface face;
 	int[] songs;
@@ -155,8 +155,8 @@ public class EnterDetails extends BaseActivity implements
 		button_save.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String s1 = edit_text.getText().toString();
-				if (s1.length() < 1) {
+				String name = edit_text.getText().toString();
+				if (name.length() < 1) {
 					Toast.makeText(EnterDetails.this, "Please enter  name", Toast.LENGTH_SHORT)
 							.show();
 				} else {
@@ -166,8 +166,8 @@ public class EnterDetails extends BaseActivity implements
 					intent.putExtra("audiotone", audio_name);
 					intent.putExtra("url1", url);
 					intent.putExtra("time",
-							new Integer((String) button.getTag()).intValue());
-					intent.putExtra("name", s1);
+							Integer.parseInt((String) button.getTag()));
+					intent.putExtra("name", name);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					if (tts != null) {
@@ -190,10 +190,10 @@ public class EnterDetails extends BaseActivity implements
 		button_demo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String s1 = edit_text.getText().toString();
+				String name = edit_text.getText().toString();
 				if (button_demo.getText().toString()
 						.equalsIgnoreCase("Play Demo")) {
-					if (s1.length() < 1) {
+					if (name.length() < 1) {
 						Toast.makeText(EnterDetails.this,
 								"Please enter  name", Toast.LENGTH_SHORT).show();
 					} else {
@@ -211,8 +211,8 @@ public class EnterDetails extends BaseActivity implements
 						mediaPlayer.release();
 						mediaPlayer = null;
 					}
-					if (namethread_2 != null && namethread_2.isAlive()) {
-						namethread_2.interrupt();
+					if (nameThread != null && nameThread.isAlive()) {
+						nameThread.interrupt();
 					}
 				}
 			}
@@ -232,8 +232,8 @@ public class EnterDetails extends BaseActivity implements
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
-		if (namethread_2 != null && namethread_2.isAlive()) {
-			namethread_2.interrupt();
+		if (nameThread != null && nameThread.isAlive()) {
+			nameThread.interrupt();
 		}
 		super.onDestroy();
 	}
@@ -262,8 +262,8 @@ public class EnterDetails extends BaseActivity implements
 
 		String text = edit_text.getText().toString();
 		tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
-		namethread_2 = new namethread();
-		namethread_2.start();
+		nameThread = new namethread();
+		nameThread.start();
 	}
 
 	private class namethread extends Thread {

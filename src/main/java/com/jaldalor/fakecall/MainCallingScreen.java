@@ -35,10 +35,10 @@ public class MainCallingScreen extends BaseActivity {
 		url = getIntent().getExtras().getString("url1");
 		waitTime = getIntent().getExtras().getInt("time");
 		name = getIntent().getExtras().getString("name");
-		splashTread.start();
+		waitThread.start();
 	}
 
-	private Thread splashTread = new Thread() {
+	private Thread waitThread = new Thread() {
 		@Override
 		public void run() {
 			try {

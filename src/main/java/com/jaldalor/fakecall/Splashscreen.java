@@ -18,10 +18,10 @@ public class Splashscreen extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash);
 
-		splashTread.start();
+		splashThread.start();
 	}
 
-	private Thread splashTread = new Thread() {
+	private Thread splashThread = new Thread() {
 		@Override
 		public void run() {
 			try {
@@ -48,7 +48,7 @@ public class Splashscreen extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		splashTread.interrupt();
+		splashThread.interrupt();
 		super.onDestroy();
 	}
 
