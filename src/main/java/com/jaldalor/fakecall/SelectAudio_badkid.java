@@ -180,21 +180,19 @@ public class SelectAudio_badkid extends BaseActivity{
 						// cached branch, while a 2-character one goes to the download branch.
 						url = fo.isAudioAvailable("spanish_bad_mall_police.mp3");
 						if(fo.isAudioAvailable("spanish_bad_mall_police.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
 								// Dismiss the first spinner before showing a fresh one. Only one
 								// dialog then stays on screen, and the progressDialog field points
 								// at it.
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
@@ -248,8 +246,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								// Offline and not cached. The spinner from the start of the click
 								// is still showing and is closed right after the toast.
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -272,18 +269,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("english_bad_mall_police.mp3");
 						if(fo.isAudioAvailable("english_bad_mall_police.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -324,8 +319,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -355,18 +349,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("spanish_bad_store_police.mp3");
 						if(fo.isAudioAvailable("spanish_bad_store_police.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -403,8 +395,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -423,18 +414,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("english_bad_store_police.mp3");
 						if(fo.isAudioAvailable("english_bad_store_police.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -473,8 +462,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -503,18 +491,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("spanish_bad_restaurant.mp3");
 						if(fo.isAudioAvailable("spanish_bad_restaurant.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -551,8 +537,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -571,18 +556,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("english_bad_restaurant.mp3");
 						if(fo.isAudioAvailable("english_bad_restaurant.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -620,8 +603,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -649,18 +631,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("spanish_bad_school.mp3");
 						if(fo.isAudioAvailable("spanish_bad_school.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -700,8 +680,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -720,18 +699,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("english_bad_school.mp3");
 						if(fo.isAudioAvailable("english_bad_school.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -770,8 +747,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -799,18 +775,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("spanish_bad_homework.mp3");
 						if(fo.isAudioAvailable("spanish_bad_homework.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -847,8 +821,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -867,18 +840,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("english_bad_homework.mp3");
 						if(fo.isAudioAvailable("english_bad_homework.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -917,8 +888,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -944,18 +914,16 @@ public class SelectAudio_badkid extends BaseActivity{
 						progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 						url = fo.isAudioAvailable("spanish_bad_general.mp3");
 						if(fo.isAudioAvailable("spanish_bad_general.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else{
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -993,8 +961,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -1013,18 +980,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("english_bad_general.mp3");
 						if(fo.isAudioAvailable("english_bad_general.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -1063,8 +1028,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -1090,18 +1054,16 @@ public class SelectAudio_badkid extends BaseActivity{
 						progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 						url = fo.isAudioAvailable("spanish_bad_telling_the_truth.mp3");
 						if(fo.isAudioAvailable("spanish_bad_telling_the_truth.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -1139,8 +1101,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -1159,18 +1120,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("english_bad_telling_the_truth.mp3");
 						if(fo.isAudioAvailable("english_bad_telling_the_truth.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -1209,8 +1168,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -1237,18 +1195,16 @@ public class SelectAudio_badkid extends BaseActivity{
 						progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 						url = fo.isAudioAvailable("spanish_bad_eating_your_food.mp3");
 						if(fo.isAudioAvailable("spanish_bad_eating_your_food.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -1286,8 +1242,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -1306,19 +1261,17 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("english_bad_eating_your_food.mp3");
 						if(fo.isAudioAvailable("english_bad_eating_your_food.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -1357,8 +1310,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -1384,18 +1336,16 @@ public class SelectAudio_badkid extends BaseActivity{
 						progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 						url = fo.isAudioAvailable("spanish_bad_sleeping_in_your_bed.mp3");
 						if(fo.isAudioAvailable("spanish_bad_sleeping_in_your_bed.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
@@ -1431,8 +1381,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -1451,18 +1400,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("english_bad_sleeping_in_your_bed.mp3");
 						if(fo.isAudioAvailable("english_bad_sleeping_in_your_bed.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -1501,8 +1448,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -1529,18 +1475,16 @@ public class SelectAudio_badkid extends BaseActivity{
 						progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 						url = fo.isAudioAvailable("spanish_bad_picking_up_toys.mp3");
 						if(fo.isAudioAvailable("spanish_bad_picking_up_toys.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
@@ -1576,8 +1520,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -1596,18 +1539,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("english_bad_picking_up_toys.mp3");
 						if(fo.isAudioAvailable("english_bad_picking_up_toys.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -1646,8 +1587,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -1673,19 +1613,17 @@ public class SelectAudio_badkid extends BaseActivity{
 						progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 						url = fo.isAudioAvailable("spanish_bad_cleaning_up_room.mp3");
 						if(fo.isAudioAvailable("spanish_bad_cleaning_up_room.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
 
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
@@ -1721,8 +1659,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
@@ -1741,18 +1678,16 @@ public class SelectAudio_badkid extends BaseActivity{
 
 						url = fo.isAudioAvailable("english_bad_cleaning_up_room.mp3");
 						if(fo.isAudioAvailable("english_bad_cleaning_up_room.mp3").length()>2){
-							boolean iProgressDialogOn = progressDialog == null ? false : true;
-							if (iProgressDialogOn & progressDialog.isShowing()){
+							if ((progressDialog != null) & progressDialog.isShowing()){
 								progressDialog.dismiss();
 							}
-							Intent intent12 = new Intent(SelectAudio_badkid.this, EnterDetails.class);
-							intent12.putExtra("url1", url);
-							startActivity(intent12);
+							Intent intent = new Intent(SelectAudio_badkid.this, EnterDetails.class);
+							intent.putExtra("url1", url);
+							startActivity(intent);
 						}
 						else {
 							if (DataStatic.isNetworkAvailable(SelectAudio_badkid.this)) {
-								boolean iProgressDialogOn = progressDialog != null ? true : false;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 
 
@@ -1791,8 +1726,7 @@ public class SelectAudio_badkid extends BaseActivity{
 								});
 							} else {
 								Toast.makeText(SelectAudio_badkid.this, "No Internet Connectivity", Toast.LENGTH_SHORT).show();
-								boolean iProgressDialogOn = progressDialog == null ? false : true;
-								if (iProgressDialogOn & progressDialog.isShowing())
+								if ((progressDialog != null) & progressDialog.isShowing())
 									progressDialog.dismiss();
 							}
 						}
