@@ -189,11 +189,10 @@ public class SelectAudio_goodkid extends BaseActivity {
 				if (sp.getBoolean("upgradeflag", false)) {
 				// The fourth argument of ProgressDialog.show makes the spinner indeterminate.
 				// Title and message are left empty.
-				boolean status = true;
 				// The spinner is shown before the cache lookup. The cache-hit and offline branches
 				// dismiss it before their navigation or toast.
 				progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-						status);
+						true);
 				// The result is stored in url before the test so that a cache hit can hand it
 				// straight to EnterDetails. Only a result longer than two characters counts as a
 				// cached file. An empty or shorter result falls through to the connectivity check
@@ -292,9 +291,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 				// The English branch follows the same order as the Spanish one, using
 				// english_good_mall_police.mp3 and the "EnglishGood" class.
 				if (sp.getBoolean("upgradeflag", false)) {
-					boolean status = true;
 					progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-							status);
+							true);
 					url = fo.isAudioAvailable("english_good_mall_police.mp3");
 					if(fo.isAudioAvailable("english_good_mall_police.mp3").length() > 2){
 						if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -379,9 +377,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 			public void onClick(View v) {
 					if(isSpanish){
 						if (sp.getBoolean("upgradeflag", false)) {
-						boolean status = true;
 						progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-								status);
+								true);
 						url = fo.isAudioAvailable("spanish_good_store_police.mp3");
 						if(fo.isAudioAvailable("spanish_good_store_police.mp3").length() > 2){
 							if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -453,9 +450,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 					}else
 					{
 						if (sp.getBoolean("upgradeflag", false)) {
-							boolean status = true;
 							progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-									status);
+									true);
 							url = fo.isAudioAvailable("english_good_store_police.mp3");
 							if(fo.isAudioAvailable("english_good_store_police.mp3").length() > 2){
 								if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -536,9 +532,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 			public void onClick(View v) {
 				if(isSpanish){
 					if (sp.getBoolean("upgradeflag", false)) {
-					boolean status = true;
 					progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-							status);
+							true);
 					url = fo.isAudioAvailable("spanish_good_restaurant.mp3");
 					if(fo.isAudioAvailable("spanish_good_restaurant.mp3").length() > 2){
 						if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -609,9 +604,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 				}else
 				{
 					if (sp.getBoolean("upgradeflag", false)) {
-						boolean status = true;
 						progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-								status);
+								true);
 						url = fo.isAudioAvailable("english_good_restaurant.mp3");
 						if(fo.isAudioAvailable("english_good_restaurant.mp3").length() > 2){
 							if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -692,9 +686,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 			public void onClick(View v) {
 					if(isSpanish){
 						if (sp.getBoolean("upgradeflag", false)) {
-					    boolean status = true;
 						progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-								status);
+								true);
 						url = fo.isAudioAvailable("spanish_good_school.mp3");
 						if(fo.isAudioAvailable("spanish_good_school.mp3").length() > 2){
 							if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -765,9 +758,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 					}else
 					{
 						if (sp.getBoolean("upgradeflag", false)) {
-							boolean status = true;
 							progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-									status);
+									true);
 							url = fo.isAudioAvailable("english_good_school.mp3");
 							if(fo.isAudioAvailable("english_good_school.mp3").length() > 2){
 								if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -848,9 +840,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 			public void onClick(View v) {
 					if(isSpanish){
 						if (sp.getBoolean("upgradeflag", false)) {
-						boolean status = true;
 						progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-								status);
+								true);
 						url = fo.isAudioAvailable("spanish_good_telling_the_truth.mp3");
 						if(fo.isAudioAvailable("spanish_good_telling_the_truth.mp3").length() > 2){
 							if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -921,9 +912,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 					}else
 					{
 						if (sp.getBoolean("upgradeflag", false)) {
-							boolean status = true;
 							progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-									status);
+									true);
 							url = fo.isAudioAvailable("english_good_telling_the_truth.mp3");
 							if(fo.isAudioAvailable("english_good_telling_the_truth.mp3").length() > 2){
 								if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -1004,9 +994,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 			public void onClick(View v) {
 					if(isSpanish){
 						if (sp.getBoolean("upgradeflag", false)) {
-						boolean status = true;
 						progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-								status);
+								true);
 						url = fo.isAudioAvailable("spanish_good_general.mp3");
 						if(fo.isAudioAvailable("spanish_good_general.mp3").length() > 2){
 							if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -1077,9 +1066,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 					}else
 					{
 						if (sp.getBoolean("upgradeflag", false)) {
-							boolean status = true;
 							progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-									status);
+									true);
 							url = fo.isAudioAvailable("english_good_general.mp3");
 							if(fo.isAudioAvailable("english_good_general.mp3").length() > 2){
 								if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -1160,9 +1148,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 			public void onClick(View v) {
 					if(isSpanish){
 						if (sp.getBoolean("upgradeflag", false)) {
-					    boolean status = true;
 						progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-								status);
+								true);
 						url = fo.isAudioAvailable("spanish_good_sleeping_in_your_bed.mp3");
 						if(fo.isAudioAvailable("spanish_good_sleeping_in_your_bed.mp3").length() > 2){
 							if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -1233,9 +1220,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 					}else
 					{
 						if (sp.getBoolean("upgradeflag", false)) {
-							boolean status = true;
 							progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-									status);
+									true);
 							url = fo.isAudioAvailable("english_good_sleeping_in_your_bed.mp3");
 							if(fo.isAudioAvailable("english_good_sleeping_in_your_bed.mp3").length() > 2){
 								if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -1316,9 +1302,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 			public void onClick(View v) {
 					if(isSpanish){
 						if (sp.getBoolean("upgradeflag", false)) {
-						boolean status = true;
 						progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-								status);
+								true);
 						url = fo.isAudioAvailable("spanish_good_picking_up_toys.mp3");
 						if(fo.isAudioAvailable("spanish_good_picking_up_toys.mp3").length() > 2){
 							if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -1389,9 +1374,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 					}else
 					{
 						if (sp.getBoolean("upgradeflag", false)) {
-							boolean status = true;
 							progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-									status);
+									true);
 							url = fo.isAudioAvailable("english_good_picking_up_toys.mp3");
 							if(fo.isAudioAvailable("english_good_picking_up_toys.mp3").length() > 2){
 								if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -1472,9 +1456,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 			public void onClick(View v) {
 					if(isSpanish){
 						if (sp.getBoolean("upgradeflag", false)) {
-						boolean status = true;
 						progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-								status);
+								true);
 						url = fo.isAudioAvailable("spanish_good_cleaning_up_room.mp3");
 						if(fo.isAudioAvailable("spanish_good_cleaning_up_room.mp3").length() > 2){
 							if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -1546,9 +1529,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 					}else
 					{
 						if (sp.getBoolean("upgradeflag", false)) {
-							boolean status = true;
 							progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-									status);
+									true);
 							url = fo.isAudioAvailable("english_good_cleaning_up_room.mp3");
 							if(fo.isAudioAvailable("english_good_cleaning_up_room.mp3").length() > 2){
 								if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -1629,9 +1611,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 			public void onClick(View v) {
 					if(isSpanish){
 						if (sp.getBoolean("upgradeflag", false)) {
-						boolean status = true;
 						progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-								status);
+								true);
 						url = fo.isAudioAvailable("spanish_good_eating_your_food.mp3");
 						if(fo.isAudioAvailable("spanish_good_eating_your_food.mp3").length() > 2){
 							if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -1702,9 +1683,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 					}else
 					{
 						if (sp.getBoolean("upgradeflag", false)) {
-							boolean status = true;
 							progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-									status);
+									true);
 							url = fo.isAudioAvailable("english_good_eating_your_food.mp3");
 							if(fo.isAudioAvailable("english_good_eating_your_food.mp3").length() > 2){
 								if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -1784,9 +1764,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 			public void onClick(View v) {
 					if(isSpanish){
 						if (sp.getBoolean("upgradeflag", false)) {
-						boolean status = true;
 						progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-								status);
+								true);
 						url = fo.isAudioAvailable("spanish_good_homework.mp3");
 						if(fo.isAudioAvailable("spanish_good_homework.mp3").length() > 2){
 							if ((progressDialog != null) & progressDialog.isShowing()) {
@@ -1857,9 +1836,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 					}else
 					{
 						if (sp.getBoolean("upgradeflag", false)) {
-							boolean status = true;
 							progressDialog = ProgressDialog.show(SelectAudio_goodkid.this, "", "",
-									status);
+									true);
 							url = fo.isAudioAvailable("english_good_homework.mp3");
 							if(fo.isAudioAvailable("english_good_homework.mp3").length() > 2){
 								if ((progressDialog != null) & progressDialog.isShowing()) {
