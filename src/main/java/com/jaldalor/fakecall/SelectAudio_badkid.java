@@ -201,18 +201,18 @@ public class SelectAudio_badkid extends BaseActivity{
 								// audio from that row's "sound_file" field.
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("SpanishBad");
 								query.getInBackground("DdQS2Gvqt3", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
+									public void done(ParseObject clipRow, ParseException e) {
 										// A missing row ends the attempt with a toast, and the
 										// spinner is closed first. The query exception is not
 										// inspected on this path.
-										if (gameScore == null) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
 										// Every clip row is expected to hold its audio as a
 										// ParseFile in "sound_file".
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												// On success the bytes are saved under the same file
@@ -288,13 +288,13 @@ public class SelectAudio_badkid extends BaseActivity{
 								// up in "EnglishBad" does not return the Spanish clip.
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("EnglishBad");
 								query.getInBackground("xJBWywz8HQ", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -365,13 +365,13 @@ public class SelectAudio_badkid extends BaseActivity{
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("SpanishBad");
 								query.getInBackground("A0wNJDbmJc", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -431,13 +431,13 @@ public class SelectAudio_badkid extends BaseActivity{
 
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("EnglishBad");
 								query.getInBackground("CxYGNREkjD", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -507,13 +507,13 @@ public class SelectAudio_badkid extends BaseActivity{
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("SpanishBad");
 								query.getInBackground("orRRomlGph", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -573,13 +573,13 @@ public class SelectAudio_badkid extends BaseActivity{
 
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("EnglishBad");
 								query.getInBackground("FokyjkgRvC", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -647,13 +647,13 @@ public class SelectAudio_badkid extends BaseActivity{
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("SpanishBad");
 								query.getInBackground("ebWDw4LSWa", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -716,13 +716,13 @@ public class SelectAudio_badkid extends BaseActivity{
 
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("EnglishBad");
 								query.getInBackground("jjmB5sdkV7", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -791,13 +791,13 @@ public class SelectAudio_badkid extends BaseActivity{
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("SpanishBad");
 								query.getInBackground("RK8C1HRbtA", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -857,13 +857,13 @@ public class SelectAudio_badkid extends BaseActivity{
 
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("EnglishBad");
 								query.getInBackground("bsqV54fumB", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -930,13 +930,13 @@ public class SelectAudio_badkid extends BaseActivity{
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("SpanishBad");
 								query.getInBackground("ztl0h0rDLF", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -997,13 +997,13 @@ public class SelectAudio_badkid extends BaseActivity{
 
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("EnglishBad");
 								query.getInBackground("49XJyXaC5x", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -1070,13 +1070,13 @@ public class SelectAudio_badkid extends BaseActivity{
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("SpanishBad");
 								query.getInBackground("esCnXTam9c", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -1137,13 +1137,13 @@ public class SelectAudio_badkid extends BaseActivity{
 
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("EnglishBad");
 								query.getInBackground("L63DDXJ4YZ", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -1211,13 +1211,13 @@ public class SelectAudio_badkid extends BaseActivity{
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("SpanishBad");
 								query.getInBackground("ALWwyBG2LX", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -1279,13 +1279,13 @@ public class SelectAudio_badkid extends BaseActivity{
 
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("EnglishBad");
 								query.getInBackground("Ot9HJrszpL", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -1351,13 +1351,13 @@ public class SelectAudio_badkid extends BaseActivity{
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("SpanishBad");
 								query.getInBackground("OZxKqUH0KP", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -1417,13 +1417,13 @@ public class SelectAudio_badkid extends BaseActivity{
 
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("EnglishBad");
 								query.getInBackground("LDYkZVANh4", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -1490,13 +1490,13 @@ public class SelectAudio_badkid extends BaseActivity{
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("SpanishBad");
 								query.getInBackground("AkzVMpjJg4", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -1556,13 +1556,13 @@ public class SelectAudio_badkid extends BaseActivity{
 
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("EnglishBad");
 								query.getInBackground("UZh2v6Q9AF", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -1629,13 +1629,13 @@ public class SelectAudio_badkid extends BaseActivity{
 								progressDialog = ProgressDialog.show(SelectAudio_badkid.this, "", "", true);
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("SpanishBad");
 								query.getInBackground("Is97hVmJ90", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {
@@ -1695,13 +1695,13 @@ public class SelectAudio_badkid extends BaseActivity{
 
 								ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("EnglishBad");
 								query.getInBackground("GjbrO6SRLc", new GetCallback<ParseObject>() {
-									public void done(ParseObject gameScore, ParseException e) {
-										if (gameScore == null) {
+									public void done(ParseObject clipRow, ParseException e) {
+										if (clipRow == null) {
 											progressDialog.dismiss();
 											Toast.makeText(SelectAudio_badkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 											return;
 										}
-										final ParseFile file = (ParseFile) gameScore.get("sound_file");
+										final ParseFile file = (ParseFile) clipRow.get("sound_file");
 										file.getDataInBackground(new GetDataCallback() {
 											public void done(byte[] data, ParseException e) {
 												if (e == null) {

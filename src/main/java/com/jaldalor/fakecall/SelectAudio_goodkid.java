@@ -227,8 +227,8 @@ public class SelectAudio_goodkid extends BaseActivity {
 				
 					// Retrieve the object by id
 					query.getInBackground("4Rmv90ZG2a", new GetCallback<ParseObject>() {
-						  public void done(ParseObject gameScore, ParseException e) {
-						    if (gameScore == null) {
+						  public void done(ParseObject clipRow, ParseException e) {
+						    if (clipRow == null) {
 						    	progressDialog.dismiss();
 						    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 						    	return;
@@ -236,7 +236,7 @@ public class SelectAudio_goodkid extends BaseActivity {
 						    // The object's "sound_file" field holds the audio as a ParseFile. Its
 						    // bytes are fetched in a second background call, so the write and
 						    // navigation below happen only after both calls have finished.
-						    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+						    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 						    fileObject.getDataInBackground(new GetDataCallback() {
 						        public void done(byte[] data, ParseException e) {
 						            if (e == null) {
@@ -321,13 +321,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 				
 					// Retrieve the object by id
 					query.getInBackground("wVaXyL5AZf", new GetCallback<ParseObject>() {
-						  public void done(ParseObject gameScore, ParseException e) {
-						    if (gameScore == null) {
+						  public void done(ParseObject clipRow, ParseException e) {
+						    if (clipRow == null) {
 						    	progressDialog.dismiss();
 						    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 						    	return;
 						    }
-						    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+						    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 						    fileObject.getDataInBackground(new GetDataCallback() {
 						        public void done(byte[] data, ParseException e) {
 						            if (e == null) {
@@ -405,13 +405,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("6vq4H5bIui", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -478,13 +478,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("VYlkNeHe2M", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -560,13 +560,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 					
 						// Retrieve the object by id
 						query.getInBackground("DO8biqGIfc", new GetCallback<ParseObject>() {
-							  public void done(ParseObject gameScore, ParseException e) {
-							    if (gameScore == null) {
+							  public void done(ParseObject clipRow, ParseException e) {
+							    if (clipRow == null) {
 							    	progressDialog.dismiss();
 							    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 							    	return;
 							    }
-							    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+							    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 							    fileObject.getDataInBackground(new GetDataCallback() {
 							        public void done(byte[] data, ParseException e) {
 							            if (e == null) {
@@ -632,13 +632,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 					
 						// Retrieve the object by id
 						query.getInBackground("UWj3LhMs1I", new GetCallback<ParseObject>() {
-							  public void done(ParseObject gameScore, ParseException e) {
-							    if (gameScore == null) {
+							  public void done(ParseObject clipRow, ParseException e) {
+							    if (clipRow == null) {
 							    	progressDialog.dismiss();
 							    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 							    	return;
 							    }
-							    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+							    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 							    fileObject.getDataInBackground(new GetDataCallback() {
 							        public void done(byte[] data, ParseException e) {
 							            if (e == null) {
@@ -714,13 +714,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("3rfwBV4CpP", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -786,13 +786,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("fhWt1agQFW", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -868,13 +868,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("FdBoI8v4N7", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -940,13 +940,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("fxp34rMvUL", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -1022,13 +1022,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("wrNYHMDLK4", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -1094,13 +1094,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("MH3YqRX0yF", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -1176,13 +1176,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("yip0bErQTm", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -1248,13 +1248,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("XITqVJjVsu", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -1330,13 +1330,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("BGq9vd5I45", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -1402,13 +1402,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("B6A4GK1dVL", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -1484,13 +1484,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("EToffhVzI3", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -1557,13 +1557,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("yHTrMe7h40", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -1639,13 +1639,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("8XqQcohpJI", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -1711,13 +1711,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("eWIMvcW8M8", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -1792,13 +1792,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("NrERX4slKg", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
@@ -1864,13 +1864,13 @@ public class SelectAudio_goodkid extends BaseActivity {
 						
 							// Retrieve the object by id
 							query.getInBackground("kHOPV0JVBy", new GetCallback<ParseObject>() {
-								  public void done(ParseObject gameScore, ParseException e) {
-								    if (gameScore == null) {
+								  public void done(ParseObject clipRow, ParseException e) {
+								    if (clipRow == null) {
 								    	progressDialog.dismiss();
 								    	Toast.makeText(SelectAudio_goodkid.this, "Error occured please try later", Toast.LENGTH_SHORT).show();
 								    	return;
 								    }
-								    ParseFile fileObject = (ParseFile)gameScore.get("sound_file");
+								    ParseFile fileObject = (ParseFile)clipRow.get("sound_file");
 								    fileObject.getDataInBackground(new GetDataCallback() {
 								        public void done(byte[] data, ParseException e) {
 								            if (e == null) {
