@@ -365,8 +365,7 @@ public class EnterDetails extends BaseActivity implements
 
 	public void play() {
 
-		AssetFileDescriptor afd = null;
-		afd = getResources().openRawResourceFd(songs[1]);
+		AssetFileDescriptor afd = getResources().openRawResourceFd(songs[1]);
 
 		try {
 			mediaPlayer.reset();

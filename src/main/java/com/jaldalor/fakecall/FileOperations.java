@@ -77,7 +77,6 @@ public class FileOperations {
 	}
 
 	public String writeFile(String file_name, byte[] file_data) {
-		int filesize = file_data.length;
 		FileOutputStream fOut = null;
 		String path = "";
 		if (Environment.getExternalStorageState().equals(

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 9, 10 and 11: the wait, the ringing and the call itself. */
+/** The wait, the ringing and the call itself. */
 public class CallTest extends AppTestBase {
 
 	static Intent extras(Intent intent, int audiotone, String url, String name) {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 8: the details screen plays a demo of the call and saves the call's settings. */
+/** The details screen plays a demo of the call and saves the call's settings. */
 public class EnterDetailsTest extends AppTestBase {
 
 	EnterDetails open(int audiotone, String url) {

@@ -22,7 +22,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Jobs 14 and 15: the file helpers and the clip screens' helpers. */
+/** The file helpers and the clip screens' helpers. */
 public class FileHelpersTest extends AppTestBase {
 
 	static byte[] png() {

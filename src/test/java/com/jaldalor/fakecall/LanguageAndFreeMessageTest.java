@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Jobs 3 and 4: the language setting and the free messages that follow it. */
+/** The language setting and the free messages that follow it. */
 public class LanguageAndFreeMessageTest extends AppTestBase {
 
 	static void touch(View view) {

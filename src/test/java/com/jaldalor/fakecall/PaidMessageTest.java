@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7: an upgraded user's paid messages come from the Parse server that parse/start runs on
+ * An upgraded user's paid messages come from the Parse server that parse/start runs on
  * this machine, and are kept on external storage.
  */
 public class PaidMessageTest extends AppTestBase {

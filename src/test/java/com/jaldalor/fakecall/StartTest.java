@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launcher activity of the manifest shows the splash, then SelectKid. */
+/** The launcher activity of the manifest shows the splash, then SelectKid. */
 public class StartTest extends AppTestBase {
 
 	@Test

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 5, 6, 12 and 13: the home screen, the locked messages, the upgrade and the banner. */
+/** The home screen, the locked messages, the upgrade and the banner. */
 public class UpgradeTest extends AppTestBase {
 
 	boolean upgraded() {
