@@ -28,7 +28,7 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 
 	private TextToSpeech tts;
 	private MediaPlayer mediaPlayer;
-	private int audio_name;
+	private int audiotone;
 	private int duration;
 	private Chronometer chronometer;
 	private TextView tvFriendly, tvSpeaker;
@@ -64,7 +64,7 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 
 		// The extras bundle must be present or this throws. An absent "audiotone" reads as 0,
 		// which selects the file at url instead of a raw tone.
-		audio_name = getIntent().getExtras().getInt("audiotone");
+		audiotone = getIntent().getExtras().getInt("audiotone");
 		url = getIntent().getExtras().getString("url1");
 		name = getIntent().getExtras().getString("name");
 		// onInit runs once the engine is ready, and that is what starts the spoken name and the
@@ -162,10 +162,10 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 							// The player that onInit made for the duration is done with.
 							if (mediaPlayer != null)
 								mediaPlayer.release();
-							// If audio_name is 0, the greeting is followed by the file at url
+							// If audiotone is 0, the greeting is followed by the file at url
 							// through playSdcard. Otherwise it is followed by the raw resource
-							// audio_name through play().
-							if (audio_name == 0) {
+							// audiotone through play().
+							if (audiotone == 0) {
 
 								if (isSpanish) {
 									mediaPlayer = MediaPlayer.create(Call.this, R.raw.spanishfemalevoice);
@@ -191,7 +191,7 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 								if (isSpanish) {
 									// songs holds the greeting at 0 and the tone at 1. play()
 									// steps current_index to pick the next one.
-									songs = new int[] { R.raw.spanishfemalevoice, audio_name };
+									songs = new int[] { R.raw.spanishfemalevoice, audiotone };
 									mediaPlayer = MediaPlayer.create(Call.this, songs[0]);
 									mediaPlayer.start();
 									mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -201,7 +201,7 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 										}
 									});
 								} else {
-									songs = new int[] { R.raw.englishfemalevoice, audio_name };
+									songs = new int[] { R.raw.englishfemalevoice, audiotone };
 									mediaPlayer = MediaPlayer.create(Call.this, songs[0]);
 									mediaPlayer.start();
 									mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -242,11 +242,11 @@ public class Call extends BaseActivity implements TextToSpeech.OnInitListener {
 
 				speakOut();
 				try {
-					if (audio_name == 0) {
+					if (audiotone == 0) {
 						mediaPlayer = new MediaPlayer();
 						mediaPlayer.setDataSource(url);
 					} else {
-						mediaPlayer = MediaPlayer.create(Call.this, audio_name);
+						mediaPlayer = MediaPlayer.create(Call.this, audiotone);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -22,7 +22,7 @@ public class CallAcceptDecline extends BaseActivity {
 	/**
 	 * Ring timeout in milliseconds: 20000 is 20 seconds.
 	 */
-	private int audio_name, duration = 20000;
+	private int audiotone, duration = 20000;
 	private String url = "", name;
 	private SharedPreferences sp;
 
@@ -41,7 +41,7 @@ public class CallAcceptDecline extends BaseActivity {
 			setMainLayout(layout);
 		}
 
-		audio_name = getIntent().getExtras().getInt("audiotone");
+		audiotone = getIntent().getExtras().getInt("audiotone");
 		url = getIntent().getExtras().getString("url1");
 		name = getIntent().getExtras().getString("name");
 		mediaPlayer = MediaPlayer.create(this, R.raw.s_over_the_horizon);
@@ -66,7 +66,7 @@ public class CallAcceptDecline extends BaseActivity {
 				// Passes the same extras on so Call plays the chosen tone or file and speaks the
 				// name.
 				Intent i = new Intent(CallAcceptDecline.this, Call.class);
-				i.putExtra("audiotone", audio_name);
+				i.putExtra("audiotone", audiotone);
 				i.putExtra("url1", url);
 				i.putExtra("name", name);
 				startActivity(i);

@@ -24,7 +24,7 @@ public class EnterDetails extends BaseActivity implements
 
 	private Button button_5sec, button_10sec, button_15sec, button_20sec,
 			button_save, button_demo;
-	private int selected, audio_name, duration;
+	private int selected, audiotone, duration;
 	private EditText edit_text;
 	private MediaPlayer mediaPlayer;
 	private namethread nameThread;
@@ -51,15 +51,15 @@ public class EnterDetails extends BaseActivity implements
 		} else {
 			setMainLayout(v);
 		}
-		audio_name = getIntent().getExtras().getInt("audiotone");
+		audiotone = getIntent().getExtras().getInt("audiotone");
 		url = getIntent().getExtras().getString("url1");
 		tts = new TextToSpeech(this, this);
 		try {
-			if (audio_name == 0) {
+			if (audiotone == 0) {
 				mediaPlayer = new MediaPlayer();
 				mediaPlayer.setDataSource(url);
 			} else {
-				mediaPlayer = MediaPlayer.create(EnterDetails.this, audio_name);
+				mediaPlayer = MediaPlayer.create(EnterDetails.this, audiotone);
 			}
 			duration = mediaPlayer.getDuration();
 		} catch (Exception e) {
@@ -163,7 +163,7 @@ public class EnterDetails extends BaseActivity implements
 					Button button = (Button) findViewById(selected);
 					Intent intent = new Intent(EnterDetails.this,
 							MainCallingScreen.class);
-					intent.putExtra("audiotone", audio_name);
+					intent.putExtra("audiotone", audiotone);
 					intent.putExtra("url1", url);
 					intent.putExtra("time",
 							Integer.parseInt((String) button.getTag()));
@@ -280,7 +280,7 @@ public class EnterDetails extends BaseActivity implements
 							// The last demo's player, or the one onCreate made, is done with.
 							if (mediaPlayer != null)
 								mediaPlayer.release();
-							if (audio_name == 0) {
+							if (audiotone == 0) {
 								if (isSpanish) {
 									mediaPlayer = MediaPlayer.create(
 											EnterDetails.this,
@@ -314,7 +314,7 @@ public class EnterDetails extends BaseActivity implements
 								// PLAY AFTER COMPLETION OF TTS
 								if (isSpanish) {
 									songs = new int[] {
-											R.raw.spanishfemalevoice, audio_name };
+											R.raw.spanishfemalevoice, audiotone };
 									/* START AUDIO TONES */
 									mediaPlayer = MediaPlayer.create(
 											EnterDetails.this, songs[0]);
@@ -331,7 +331,7 @@ public class EnterDetails extends BaseActivity implements
 
 								} else {
 									songs = new int[] {
-											R.raw.englishfemalevoice, audio_name };
+											R.raw.englishfemalevoice, audiotone };
 									/* START AUDIO TONES */
 									mediaPlayer = MediaPlayer.create(
 											EnterDetails.this, songs[0]);
